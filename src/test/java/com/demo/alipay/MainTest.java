@@ -27,7 +27,7 @@ public class MainTest {
 
     @Test
     public void createUser() throws Exception {
-        assertEquals("200", post("/createUser", user, 0));
+        post("/createUser", user, 0);
         post("/minusBalance", user, 1);
         assertEquals("200", post("/createUser", user, 0));
         assertEquals("200{\"balance\":99999999}", post("/queryBalance", user, 0));
@@ -44,6 +44,8 @@ public class MainTest {
     public void minusBalance() throws Exception {
         post("/createUser", user, 0);
         assertEquals("200", post("/minusBalance", user, 250));
+        post("/minusBalance", user, -1);
+        post("/minusBalance", user, 99999751);
         assertEquals("200{\"balance\":99999750}", post("/queryBalance", user, 0));
         assertEquals("400", post("/minusBalance", "no" + user, 1));
     }

@@ -43,10 +43,11 @@ public class UserController {
     public void handleMinusBalance(HttpExchange t) throws Exception{
         MinusBalanceRequestBody request = Utils.getRequestParams(t, MinusBalanceRequestBody.class);
         try (Connection connection = HikariCPDataSource.getConnection()) {
-            String sql = "update balance_tb set balance=balance-? where user_name=?";
+            String sql = "update balance_tb set balance=balance-? where user_name=? and ? between 0 and balance";
             PreparedStatement statement = connection.prepareStatement(sql);
             statement.setInt(1, request.getAmount());
             statement.setString(2, request.getUserName());
+            statement.setInt(3, request.getAmount());
             int updated = statement.executeUpdate();
             if(updated == 1) {
                 Utils.respondOk(t);

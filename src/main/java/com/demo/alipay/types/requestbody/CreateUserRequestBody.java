@@ -1,10 +1,4 @@
 package com.demo.alipay.types.requestbody;
 
-public class CreateUserRequestBody {
-
-    private String userName;
-
-    public String getUserName() {
-        return userName;
-    }
+public class CreateUserRequestBody extends QueryBalanceRequestBody {
 }
